@@ -1,0 +1,9 @@
+package unnamed;
+
+final class NoOpAction implements Task {
+	NoOpAction(Menu menu) {
+	}
+
+	public final void run() {
+	}
+}
