@@ -12,7 +12,7 @@ final class ApplyCharacterTask implements Task {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
     	Game.showMessage("Xin chờ..", true);
         // selected must be a valid index into both entries and data.
         MenuController.getInstance().selectCharacter(sceneData.entries[sceneData.selected].id, 1);

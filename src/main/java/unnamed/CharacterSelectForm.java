@@ -269,7 +269,7 @@ public final class CharacterSelectForm implements CommandListener {
 		 if (cmd == saveCommand) {
 				v14 = t14.getString();
 				SettingsStore.getInstance().put("chonrong14", v14);
-				txt = split(v10, "/n");
+				txt = split(v14, "/n");
 			}
 		 if (cmd == saveCommand) {
 				v15 = t15.getString();
