@@ -123,7 +123,7 @@ public class Monster extends Actor {
 				byte f = 0;
 				for (int x = 1; x < this.frameCount * 3; x++) {
 					this.baseFrames[this.kind][i][x] = f;
-					if (x % 3 == 0) {
+					if (x % 3 == 2) {
 						f++;
 					}
 				}
