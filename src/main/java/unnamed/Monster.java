@@ -273,8 +273,8 @@ public class Monster extends Actor {
 		}
 
 		// lifetime is counted in minutes since spawnTime
-		long difference = (long) (lifetime - ((System.currentTimeMillis() - spawnTime) / 60000L));
-		if (difference <= 0 && state != 3) {
+		long minutesLeft = lifetime - ((System.currentTimeMillis() - spawnTime) / 60000L);
+		if (minutesLeft <= 0 && state != 3) {
 			state = 3;
 			deathTimer = 20;
 		}
@@ -292,27 +292,27 @@ public class Monster extends Actor {
 		if (target == null) {
 			return false;
 		}
-		int dashSpeed = 64;
-		int directionX = 70;
-		int directionY = 70;
+		int maxDistance = 64;
+		int maxDistanceX = 70;
+		int maxDistanceY = 70;
 		if (kind == 2) {
-			dashSpeed = 32;
-			directionX = 30;
-			directionY = 30;
+			maxDistance = 32;
+			maxDistanceX = 30;
+			maxDistanceY = 30;
 		}
 		if (target.facing == 0) {
-			dashSpeed = 48;
+			maxDistance = 48;
 		}
-		int distN = GeoUtil.distance(x, y, target.x, target.y);
-		if (distN > dashSpeed) {
+		int distance = GeoUtil.distance(x, y, target.x, target.y);
+		if (distance > maxDistance) {
 			return true;
 		}
-		if (Math.abs(x - target.x) > directionX &&
+		if (Math.abs(x - target.x) > maxDistanceX &&
 			direction != 0 && 
 			direction != 1) {
 			return true;
 		}
-		if (Math.abs(y - target.y) > directionY) {
+		if (Math.abs(y - target.y) > maxDistanceY) {
 			return true;
 		}
 		return false;
