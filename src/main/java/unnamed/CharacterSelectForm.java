@@ -325,17 +325,16 @@ public final class CharacterSelectForm implements CommandListener {
 	    int iIndexOfInnerString = 0;
 	    int iIndexOfDelimiter = 0;
 	    Vector vector = new Vector();
-	    String delimiter = strDelimiter;
-	    if (!strString.endsWith(delimiter)) strString = strString + delimiter;
+	    if (!strString.endsWith(strDelimiter)) strString = strString + strDelimiter;
 	    iIndexOfDelimiter = strString.indexOf(strDelimiter);
 	    while (iIndexOfDelimiter != -1) {
 	        vector.addElement(strString.substring(iIndexOfInnerString, iIndexOfDelimiter));
 	        // Skip past the whole delimiter so the next search starts after it.
-	        iIndexOfInnerString = iIndexOfDelimiter + delimiter.length();
-	        iIndexOfDelimiter = strString.indexOf(delimiter, iIndexOfInnerString);
+	        iIndexOfInnerString = iIndexOfDelimiter + strDelimiter.length();
+	        iIndexOfDelimiter = strString.indexOf(strDelimiter, iIndexOfInnerString);
 	    }
 	    strArray = new String[vector.size()];
 	    vector.copyInto(strArray);
-	    return (String[]) strArray;
+	    return strArray;
 	}
 }
