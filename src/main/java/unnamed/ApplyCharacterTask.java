@@ -5,24 +5,24 @@ package unnamed;
  * and copies the entry's stored values to the hero.
  */
 final class ApplyCharacterTask implements Task {
-    private CharacterDataList sceneData;
+    private CharacterDataList characterList;
 
-    ApplyCharacterTask(CharacterDataList sceneData) {
-        this.sceneData = sceneData;
+    ApplyCharacterTask(CharacterDataList characterList) {
+        this.characterList = characterList;
     }
 
     @Override
     public final void run() {
     	Game.showMessage("Xin chờ..", true);
         // selected must be a valid index into both entries and data.
-        MenuController.getInstance().selectCharacter(sceneData.entries[sceneData.selected].id, 1);
+        MenuController.getInstance().selectCharacter(characterList.entries[characterList.selected].id, 1);
         
-        Game.state.hero.levelX = sceneData.data[sceneData.selected].levelX;
-        Game.state.hero.levelZ = sceneData.data[sceneData.selected].levelZ;
-        Game.state.hero.levelY = sceneData.data[sceneData.selected].levelY;
+        Game.state.hero.levelX = characterList.data[characterList.selected].levelX;
+        Game.state.hero.levelZ = characterList.data[characterList.selected].levelZ;
+        Game.state.hero.levelY = characterList.data[characterList.selected].levelY;
         ResourceManager.getInstance().reload();
         // After this, data is null, so running this task again throws.
-        sceneData.data = null;
+        characterList.data = null;
         CharacterDataList.instance = null;
     }
 }
