@@ -10,16 +10,16 @@ final class MenuRefreshAction implements Task {
 	}
 
 	public final void run() {
-		Vector vector = new Vector();
+		Vector commands = new Vector();
 		MenuItem item;
 		if (target.items.size() > 0) {
 			item = (MenuItem) target.items.elementAt(Menu.getSelectedIndex(target));
 			if (item.type == 0) {
-				vector.addElement(target.defaultCommand);
+				commands.addElement(target.defaultCommand);
 			} else if (item.type == 2 || item.type == 3) {
-				vector.addElement(target.altCommand);
+				commands.addElement(target.altCommand);
 			}
-			Game.ui.showList(vector, 0);
+			Game.ui.showList(commands, 0);
 		}
 	}
 }
